@@ -1,0 +1,52 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.h10;
+import com.google.android.gms.internal.ads.o80;
+
+import adsdk.LoadRequest;
+
+/**
+ * Holds the load arguments so the same load can run later on an executor thread.
+ */
+public final class AdLoadTask implements Runnable
+{
+    public final Context context;
+
+    public final String adUnitId;
+
+    public final LoadRequest request;
+
+    public final LoadCallback callback;
+
+    public AdLoadTask(Context context, String adUnitId, LoadRequest adRequest, LoadCallback callback)
+    {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.request = adRequest;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run()
+    {
+        Context context = this.context;
+
+        final String adUnitId = this.adUnitId;
+
+        final LoadRequest adRequest = this.request;
+
+        final LoadCallback callback = this.callback;
+
+        // Only IllegalStateException is caught and handed to o80 with the label
+        // "InterstitialAd.load". Other exceptions reach the executor.
+        try
+        {
+            new h10(context, adUnitId).f(adRequest.getRequestData(), callback);
+        } catch (IllegalStateException e)
+        {
+            o80.c(context).a(e, "InterstitialAd.load");
+        }
+    }
+}
