@@ -330,7 +330,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         // dialog falls back to opening BlendActivity.
                         interstitialAd = ad;
                         Log.i("StartActivity", "onAdLoaded");
-                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        ad.setCallback(new FullScreenContentCallback() {
 
                             @Override
                             public void b() {
@@ -570,6 +570,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setContentView(Layouts.activity_start);
+
+        Common.readMoreApps(this);
 
         // Asks on every start until the permission is granted. The result only produces a toast,
         // and the screen opens either way.
