@@ -342,8 +342,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull  AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show; the user still
+                                // goes on to the blend screen.
                                 interstitialAd = null;
+                                startActivity(new Intent(StartActivity.this, BlendActivity.class));
                             }
 
                             @Override

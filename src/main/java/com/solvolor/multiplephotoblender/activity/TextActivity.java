@@ -317,8 +317,9 @@ public class TextActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("char", ""+s.toString());
-                // Clearing the input resets the preview typeface to the default.
+                // Clearing the input empties the preview and resets its typeface to the default.
                 if (s.toString().length()==0) {
+                    previewText.setText("");
                     previewText.setTypeface(Typeface.DEFAULT);
                 } else {
                     previewText.setText("" + s.toString());

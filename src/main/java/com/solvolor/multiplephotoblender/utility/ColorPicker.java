@@ -255,6 +255,8 @@ public class ColorPicker extends View {
 		rotationMatrix.preRotate(270, cx, cy);
 		// Left half ring for the current color; saturationPath below is the right half for the
 		// value gradient.
+		outerRingPath.reset();
+		saturationPath.reset();
 		outerRingPath.arcTo(outerRect, 270, -180);
 		outerRingPath.arcTo(innerRect, 90, 180);
 		saturationPath.arcTo(outerRect, 270, 180);

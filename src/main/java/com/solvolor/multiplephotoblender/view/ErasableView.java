@@ -50,6 +50,7 @@ public class ErasableView extends ImageView implements View.OnTouchListener
 
 	public ErasableView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
+		init(context);
 	}
 
 	public ErasableView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -84,6 +84,15 @@ public class TextActivityTest {
     }
 
     @Test
+    public void clearingTheInputReturnsAnEmptyText() {
+        TextActivity activity = start();
+        activity.textInput.setText("Hello");
+        activity.textInput.setText("");
+        shadowOf(activity).clickMenuItem(Ids.menu_done);
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("TADA"));
+    }
+
+    @Test
     public void backAndUpReturnAnEmptyText() {
         TextActivity activity = start();
         activity.textInput.setText("Hello");

@@ -2,6 +2,8 @@ package com.solvolor.multiplephotoblender.utility;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
@@ -9,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
@@ -49,5 +52,20 @@ public class ColorPickerTest {
         touch(picker, 126, 0);
 
         assertEquals(Color.RED, picker.getColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewSizeDrawsTheRingAtThatSizeAlone() {
+        ColorPicker picker = picker();
+        picker.setColor(Color.RED);
+        picker.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picker.draw(new Canvas(bitmap));
+
+        // The left half ring of the 200 px picker runs from 68 to 88 px left of its centre; the
+        // one of the 400 px picker, from 136 to 176 px left of (200, 200), is gone.
+        assertEquals(Color.RED, bitmap.getPixel(22, 100));
+        assertEquals(0, bitmap.getPixel(44, 200));
     }
 }

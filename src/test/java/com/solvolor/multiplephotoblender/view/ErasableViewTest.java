@@ -30,9 +30,8 @@ public class ErasableViewTest {
         return Color.alpha(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(100, (int) y));
     }
 
-    @Test
-    public void aNewStrokeAfterAnUndoDropsTheRedo() {
-        ErasableView view = new ErasableView(RuntimeEnvironment.getApplication());
+    /** A green 200 x 120 photo, laid out at that size, with erasing on. */
+    private static ErasableView prepare(ErasableView view) {
         Bitmap photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
         view.setImageBitmap(photo);
@@ -40,7 +39,12 @@ public class ErasableViewTest {
                 View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 120);
         view.setTouchListener(true);
+        return view;
+    }
 
+    @Test
+    public void aNewStrokeAfterAnUndoDropsTheRedo() {
+        ErasableView view = prepare(new ErasableView(RuntimeEnvironment.getApplication()));
         stroke(view, 20);
         stroke(view, 60);
         view.undo();
@@ -53,5 +57,12 @@ public class ErasableViewTest {
         assertEquals(0, alphaAt(view, 20));
         assertEquals(255, alphaAt(view, 60));
         assertEquals(0, alphaAt(view, 100));
+    }
+
+    @Test
+    public void aViewMadeFromALayoutErasesToo() {
+        ErasableView view = prepare(new ErasableView(RuntimeEnvironment.getApplication(), null));
+        stroke(view, 20);
+        assertEquals(0, alphaAt(view, 20));
     }
 }
