@@ -185,7 +185,6 @@ public class BlendActivity extends AppCompatActivity implements View.OnClickList
             Toast.makeText(this, "The photo could not be opened", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The constructor with the context alone runs ErasableView's init.
         ErasableView layer = new ErasableView(this);
         layer.setImageBitmap(bitmap);
         addLayer(layer);
