@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.solvolor.multiplephotoblender.R;
 import com.solvolor.multiplephotoblender.view.ErasableView;
 
 import java.io.File;
@@ -27,8 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.touch.ScaleRotateListener;
-import res.Ids;
-import res.Layouts;
 import util.Common;
 
 /**
@@ -76,10 +75,10 @@ public class BlendActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.activity_blend);
+        setContentView(R.layout.activity_blend);
 
-        blendArea = findViewById(Ids.blend_area);
-        brushSize = findViewById(Ids.brush_size);
+        blendArea = findViewById(R.id.blend_area);
+        brushSize = findViewById(R.id.brush_size);
 
         brushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -98,12 +97,12 @@ public class BlendActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        findViewById(Ids.photos_button).setOnClickListener(this);
-        findViewById(Ids.erase_button).setOnClickListener(this);
-        findViewById(Ids.undo_button).setOnClickListener(this);
-        findViewById(Ids.redo_button).setOnClickListener(this);
-        findViewById(Ids.text_button).setOnClickListener(this);
-        findViewById(Ids.save_button).setOnClickListener(this);
+        findViewById(R.id.photos_button).setOnClickListener(this);
+        findViewById(R.id.erase_button).setOnClickListener(this);
+        findViewById(R.id.undo_button).setOnClickListener(this);
+        findViewById(R.id.redo_button).setOnClickListener(this);
+        findViewById(R.id.text_button).setOnClickListener(this);
+        findViewById(R.id.save_button).setOnClickListener(this);
     }
 
     @Override
@@ -111,24 +110,24 @@ public class BlendActivity extends AppCompatActivity implements View.OnClickList
 
         int id = v.getId();
 
-        if (id == Ids.photos_button) {
+        if (id == R.id.photos_button) {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.setType("image/*");
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             startActivityForResult(i, PICK_PHOTOS);
-        } else if (id == Ids.erase_button) {
+        } else if (id == R.id.erase_button) {
             toggleErase();
-        } else if (id == Ids.undo_button) {
+        } else if (id == R.id.undo_button) {
             if (selectedLayer instanceof ErasableView) {
                 ((ErasableView) selectedLayer).undo();
             }
-        } else if (id == Ids.redo_button) {
+        } else if (id == R.id.redo_button) {
             if (selectedLayer instanceof ErasableView) {
                 ((ErasableView) selectedLayer).redo();
             }
-        } else if (id == Ids.text_button) {
+        } else if (id == R.id.text_button) {
             startActivityForResult(new Intent(this, TextActivity.class), ADD_TEXT);
-        } else if (id == Ids.save_button) {
+        } else if (id == R.id.save_button) {
             save();
         }
     }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.solvolor.multiplephotoblender.R;
+
 import java.io.File;
 import java.util.Arrays;
-
-import res.Ids;
-import res.Layouts;
 
 /**
  * Saved screen: the blends that BlendActivity saved, newest first, in a scrolling list.
@@ -23,9 +22,9 @@ public class SavedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.activity_saved);
+        setContentView(R.layout.activity_saved);
 
-        LinearLayout savedList = findViewById(Ids.saved_list);
+        LinearLayout savedList = findViewById(R.id.saved_list);
 
         File[] files = BlendActivity.getSavedFolder(this).listFiles((dir, name) -> name.endsWith(".png"));
         if (files == null) {

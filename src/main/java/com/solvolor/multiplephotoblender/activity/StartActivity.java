@@ -49,14 +49,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.solvolor.multiplephotoblender.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import res.Ids;
-import res.Images;
-import res.Layouts;
-import res.Menus;
-import res.Strings;
 
 import util.Common;
 
@@ -152,7 +147,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private  void loadBanner() {
         AdView adView = new AdView(this);
 
-        adView.setAdUnitId(getString(Strings.banner_ad_unit_id));
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         // Drops any banner from an earlier call so only one AdView stays in the container.
         adContainer.removeAllViews();
@@ -290,7 +285,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (Common.isNetworkAvailable(this)){
 
             // adContainer is assigned only on this path, and loadBanner and getAdSize rely on it.
-            adContainer = findViewById(Ids.ad_container);
+            adContainer = findViewById(R.id.ad_container);
             adContainer.post(new Runnable() {
                 @Override
                 public void run() {
@@ -314,7 +309,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, getString(Strings.interstitial_ad_unit_id), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
 
                     @Override
@@ -374,18 +369,18 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             // Not cancelable, so back and outside taps do nothing, and only the close and exit
             // buttons dismiss it.
             dialog.setCancelable(false);
-            dialog.setContentView(Layouts.exit_dialog);
+            dialog.setContentView(R.layout.exit_dialog);
 
-            RelativeLayout dialogLayout = (RelativeLayout) dialog.findViewById(Ids.exit_dialog_layout);
+            RelativeLayout dialogLayout = (RelativeLayout) dialog.findViewById(R.id.exit_dialog_layout);
 
             dialogLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             dialogLayout.getLayoutParams().height = screenHeight - (screenHeight / 5);
 
-            RelativeLayout headerLayout = (RelativeLayout) dialog.findViewById(Ids.exit_header);
+            RelativeLayout headerLayout = (RelativeLayout) dialog.findViewById(R.id.exit_header);
             headerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             headerLayout.getLayoutParams().height = screenWidth / 7;
 
-            RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(Ids.exit_close);
+            RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(R.id.exit_close);
             closeButton.getLayoutParams().width = screenWidth / 7;
             closeButton.getLayoutParams().height = screenWidth / 7;
 
@@ -397,30 +392,30 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
             });
 
-            RelativeLayout footerLayout = (RelativeLayout) dialog.findViewById(Ids.exit_apps_layout);
+            RelativeLayout footerLayout = (RelativeLayout) dialog.findViewById(R.id.exit_apps_layout);
             footerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             footerLayout.getLayoutParams().height = screenHeight / 2;
 
-            ImageView imageIcon1 = (ImageView) dialog.findViewById(Ids.app_icon_1);
+            ImageView imageIcon1 = (ImageView) dialog.findViewById(R.id.app_icon_1);
             imageIcon1.getLayoutParams().width = screenWidth / 3;
             imageIcon1.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon2 = (ImageView) dialog.findViewById(Ids.app_icon_2);
+            ImageView imageIcon2 = (ImageView) dialog.findViewById(R.id.app_icon_2);
             imageIcon2.getLayoutParams().width = screenWidth / 3;
             imageIcon2.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon3 = (ImageView) dialog.findViewById(Ids.app_icon_3);
+            ImageView imageIcon3 = (ImageView) dialog.findViewById(R.id.app_icon_3);
             imageIcon3.getLayoutParams().width = screenWidth / 3;
             imageIcon3.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon4 = (ImageView) dialog.findViewById(Ids.app_icon_4);
+            ImageView imageIcon4 = (ImageView) dialog.findViewById(R.id.app_icon_4);
             imageIcon4.getLayoutParams().width = screenWidth / 3;
             imageIcon4.getLayoutParams().height = screenWidth / 3;
 
-            TextView adxTextView1 = (TextView) dialog.findViewById(Ids.app_name_1);
-            TextView adxTextView2 = (TextView) dialog.findViewById(Ids.app_name_2);
-            TextView adxTextView3 = (TextView) dialog.findViewById(Ids.app_name_3);
-            TextView adxTextView4 = (TextView) dialog.findViewById(Ids.app_name_4);
+            TextView adxTextView1 = (TextView) dialog.findViewById(R.id.app_name_1);
+            TextView adxTextView2 = (TextView) dialog.findViewById(R.id.app_name_2);
+            TextView adxTextView3 = (TextView) dialog.findViewById(R.id.app_name_3);
+            TextView adxTextView4 = (TextView) dialog.findViewById(R.id.app_name_4);
 
             // Fills the four promo slots only when at least four entries exist. With fewer, the
             // icons keep the layout's content and have no click action, and entries beyond the
@@ -429,8 +424,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(0)).getIconUrl().trim())
-                        .W(Images.placeholder)
-                        .k(Images.placeholder)
+                        .W(R.drawable.placeholder)
+                        .k(R.drawable.placeholder)
                         .into(imageIcon1);
                 // All four icons share one animation instance, so they pulse together.
                 imageIcon1.startAnimation(pulseAnimation);
@@ -450,8 +445,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(1)).getIconUrl().trim())
-                        .W(Images.placeholder)
-                        .k(Images.placeholder)
+                        .W(R.drawable.placeholder)
+                        .k(R.drawable.placeholder)
                         .into(imageIcon2);
                 imageIcon2.startAnimation(pulseAnimation);
 
@@ -468,8 +463,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(2)).getIconUrl().trim())
-                        .W(Images.placeholder)
-                        .k(Images.placeholder)
+                        .W(R.drawable.placeholder)
+                        .k(R.drawable.placeholder)
                         .into(imageIcon3);
                 imageIcon3.startAnimation(pulseAnimation);
 
@@ -487,8 +482,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(3)).getIconUrl().trim())
-                        .W(Images.placeholder)
-                        .k(Images.placeholder)
+                        .W(R.drawable.placeholder)
+                        .k(R.drawable.placeholder)
                         .into(imageIcon4);
                 imageIcon4.startAnimation(pulseAnimation);
 
@@ -503,11 +498,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 });
             }
 
-            RelativeLayout ratingLayout = (RelativeLayout) dialog.findViewById(Ids.exit_footer);
+            RelativeLayout ratingLayout = (RelativeLayout) dialog.findViewById(R.id.exit_footer);
             ratingLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             ratingLayout.getLayoutParams().height = screenWidth / 4;
 
-            RelativeLayout exitButton = (RelativeLayout) dialog.findViewById(Ids.exit_button);
+            RelativeLayout exitButton = (RelativeLayout) dialog.findViewById(R.id.exit_button);
             exitButton.getLayoutParams().width = screenWidth / 2;
             exitButton.getLayoutParams().height = screenWidth / 6;
 
@@ -571,7 +566,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.activity_start);
+        setContentView(R.layout.activity_start);
 
         Common.readMoreApps(this);
 
@@ -620,26 +615,26 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         pulseAnimation.setRepeatMode(Animation.REVERSE);
 
-        mainLayout = findViewById(Ids.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
 
         mainLayout.getLayoutParams().width = screenWidth;
         // Three quarters of the screen height, shared equally by the three buttons. Example: a
         // 1920 px height gives 1440 px, so each button is 480 px tall.
         mainLayout.getLayoutParams().height = screenHeight - (screenHeight/4);
 
-        blendButton = findViewById(Ids.blend_button);
+        blendButton = findViewById(R.id.blend_button);
 
         blendButton.getLayoutParams().width = screenWidth;
         blendButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
         blendButton.setOnClickListener(this);
 
-        savedButton = findViewById(Ids.saved_button);
+        savedButton = findViewById(R.id.saved_button);
 
         savedButton.getLayoutParams().width = screenWidth;
         savedButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
         savedButton.setOnClickListener(this);
 
-        rateButton = findViewById(Ids.more_apps_button);
+        rateButton = findViewById(R.id.more_apps_button);
 
         rateButton.getLayoutParams().width = screenWidth;
         rateButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
@@ -651,7 +646,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(Menus.menu_start, menu);
+        getMenuInflater().inflate(R.menu.menu_start, menu);
 
         if (!showMenuItems) {
 
@@ -668,7 +663,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         int id = item.getItemId();
 
-        if (id == Ids.menu_rate) {
+        if (id == R.id.menu_rate) {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.multiplephotoblender"));
@@ -677,7 +672,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             return true;
         }
 
-        if (id == Ids.menu_privacy) {
+        if (id == R.id.menu_privacy) {
             // Opens the privacy options form. Errors are logged, and a null error is ignored.
             UserMessagingPlatform.c(
                     this,

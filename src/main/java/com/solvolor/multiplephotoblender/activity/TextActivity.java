@@ -20,11 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import res.Colors;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Menus;
+import com.solvolor.multiplephotoblender.R;
 
 import util.ColorPickerDialog;
 import util.Common;
@@ -104,10 +100,10 @@ public class TextActivity extends AppCompatActivity {
 
         for (int i=0; i<fonts.length; i++) {
 
-            View rowView = inflater.inflate(Layouts.list_item, null);
+            View rowView = inflater.inflate(R.layout.list_item, null);
 
 
-            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(Ids.item_background);
+            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(R.id.item_background);
             RelativeLayout.LayoutParams linLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Row height is a twelfth of the screen height, e.g. 160 px on a 1920 px screen.
             linLayoutParam.height = screenHeight/12;
@@ -115,12 +111,12 @@ public class TextActivity extends AppCompatActivity {
 
             backLayout.setLayoutParams(linLayoutParam);
 
-            TextView txtTitle = (TextView) rowView.findViewById(Ids.item_title);
+            TextView txtTitle = (TextView) rowView.findViewById(R.id.item_title);
 
             txtTitle.setText("ABC");
 
             txtTitle.setTextSize(15);
-            txtTitle.setTextColor(getResources().getColor(Colors.font_sample));
+            txtTitle.setTextColor(getResources().getColor(R.color.font_sample));
             txtTitle.setTypeface(Typeface.createFromAsset(getAssets(),fonts[i]));
 
             backLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -165,9 +161,9 @@ public class TextActivity extends AppCompatActivity {
 
         for (int i = 0; i<colors.length; i++) {
 
-            View rowView = inflater.inflate(Layouts.list_item, null);
+            View rowView = inflater.inflate(R.layout.list_item, null);
 
-            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(Ids.item_background);
+            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(R.id.item_background);
 
             RelativeLayout.LayoutParams linLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             linLayoutParam.width = screenHeight/12;
@@ -176,7 +172,7 @@ public class TextActivity extends AppCompatActivity {
 
             backLayout.setLayoutParams(linLayoutParam);
 
-            TextView txtTitle = (TextView) rowView.findViewById(Ids.item_title);
+            TextView txtTitle = (TextView) rowView.findViewById(R.id.item_title);
 
             txtTitle.setVisibility(View.GONE);
 
@@ -243,7 +239,7 @@ public class TextActivity extends AppCompatActivity {
 
 
 
-        setContentView(Layouts.activity_text);
+        setContentView(R.layout.activity_text);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -256,17 +252,17 @@ public class TextActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Add Text");
         getSupportActionBar().setElevation(0);
 
-        fontScroll = findViewById(Ids.font_scroll);
-        fontLayout = findViewById(Ids.font_layout);
+        fontScroll = findViewById(R.id.font_scroll);
+        fontLayout = findViewById(R.id.font_layout);
 
-        colorScroll = findViewById(Ids.color_scroll);
-        colorLayout = findViewById(Ids.color_layout);
+        colorScroll = findViewById(R.id.color_scroll);
+        colorLayout = findViewById(R.id.color_layout);
 
-        colorPickerButton = findViewById(Ids.color_picker_button);
+        colorPickerButton = findViewById(R.id.color_picker_button);
         colorPickerButton.getLayoutParams().width = screenHeight/12;
         colorPickerButton.getLayoutParams().height = screenHeight/12;
 
-        colorPickerButton.setBackgroundResource(Drawables.color_picker);
+        colorPickerButton.setBackgroundResource(R.drawable.color_picker);
 
         colorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,13 +296,13 @@ public class TextActivity extends AppCompatActivity {
         textStyle = Typeface.NORMAL;
 
 
-        previewText = findViewById(Ids.preview_text);
+        previewText = findViewById(R.id.preview_text);
 
         previewText.setText("");
         previewText.setTextColor(textColor);
         previewText.setTypeface(selectedTypeface);
 
-        textInput = findViewById(Ids.text_input);
+        textInput = findViewById(R.id.text_input);
 
         textInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -342,16 +338,16 @@ public class TextActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(Menus.menu_text, menu);
+        getMenuInflater().inflate(R.menu.menu_text, menu);
         optionsMenu = menu;
-        doneMenuItem = optionsMenu.findItem(Ids.menu_done);
+        doneMenuItem = optionsMenu.findItem(R.id.menu_done);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == Ids.menu_done) {
+        if (item.getItemId() == R.id.menu_done) {
 
             // Saved in Common before returning. textTypeface is null if no font was tapped.
             Common.textColor = textColor;

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvolor.multiplephotoblender.R;
 import com.solvolor.multiplephotoblender.view.ErasableView;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import res.Ids;
 import util.Common;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class BlendActivityTest {
         BlendActivity activity = Robolectric.buildActivity(BlendActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowActivity.IntentForResult pick = click(activity, Ids.photos_button);
+        ShadowActivity.IntentForResult pick = click(activity, R.id.photos_button);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
         assertTrue(pick.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
@@ -96,17 +96,17 @@ public class BlendActivityTest {
         assertSame(blue, activity.selectedLayer);
         assertEquals(30, blue.getTranslationX(), 0.01);
 
-        click(activity, Ids.erase_button);
+        click(activity, R.id.erase_button);
         touch(blue, MotionEvent.ACTION_DOWN, 10, 40);
         touch(blue, MotionEvent.ACTION_MOVE, 90, 40);
         touch(blue, MotionEvent.ACTION_UP, 90, 40);
         assertEquals(0, alphaAt(blue, 50, 40));
-        click(activity, Ids.undo_button);
+        click(activity, R.id.undo_button);
         assertEquals(255, alphaAt(blue, 50, 40));
-        click(activity, Ids.redo_button);
+        click(activity, R.id.redo_button);
         assertEquals(0, alphaAt(blue, 50, 40));
 
-        ShadowActivity.IntentForResult text = click(activity, Ids.text_button);
+        ShadowActivity.IntentForResult text = click(activity, R.id.text_button);
         assertEquals(TextActivity.class.getName(), text.intent.getComponent().getClassName());
         Common.textColor = Color.MAGENTA;
         shadowOf(activity).receiveResult(text.intent, Activity.RESULT_OK, new Intent().putExtra("TADA", ""));
@@ -116,7 +116,7 @@ public class BlendActivityTest {
         assertEquals("Hi", label.getText().toString());
         assertEquals(Color.MAGENTA, label.getCurrentTextColor());
 
-        click(activity, Ids.save_button);
+        click(activity, R.id.save_button);
         File[] saved = BlendActivity.getSavedFolder(activity).listFiles();
         assertEquals(1, saved.length);
         Bitmap blend = BitmapFactory.decodeFile(saved[0].getPath());

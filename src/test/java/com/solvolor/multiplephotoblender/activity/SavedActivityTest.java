@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.solvolor.multiplephotoblender.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import res.Ids;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,7 @@ public class SavedActivityTest {
     }
 
     private static LinearLayout savedList() {
-        return Robolectric.buildActivity(SavedActivity.class).setup().get().findViewById(Ids.saved_list);
+        return Robolectric.buildActivity(SavedActivity.class).setup().get().findViewById(R.id.saved_list);
     }
 
     @Test

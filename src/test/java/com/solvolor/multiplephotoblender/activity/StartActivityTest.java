@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.solvolor.multiplephotoblender.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import res.Ids;
 import util.Common;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,16 +87,16 @@ public class StartActivityTest {
 
     @Test
     public void bannerShowsOnlyOnlineAndOnceAdsMayBeRequested() {
-        FrameLayout container = start().findViewById(Ids.ad_container);
+        FrameLayout container = start().findViewById(R.id.ad_container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
 
         UserMessagingPlatform.getConsentInformation(app).canRequestAds = false;
-        assertEquals(0, ((FrameLayout) start().findViewById(Ids.ad_container)).getChildCount());
+        assertEquals(0, ((FrameLayout) start().findViewById(R.id.ad_container)).getChildCount());
 
         UserMessagingPlatform.getConsentInformation(app).canRequestAds = true;
         goOffline();
-        assertEquals(0, ((FrameLayout) start().findViewById(Ids.ad_container)).getChildCount());
+        assertEquals(0, ((FrameLayout) start().findViewById(R.id.ad_container)).getChildCount());
     }
 
     @Test
@@ -155,21 +155,21 @@ public class StartActivityTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        int[] names = {Ids.app_name_1, Ids.app_name_2, Ids.app_name_3, Ids.app_name_4};
+        int[] names = {R.id.app_name_1, R.id.app_name_2, R.id.app_name_3, R.id.app_name_4};
         for (int i = 0; i < 4; i++) {
             assertEquals(Common.moreApps.get(i).getName(),
                     ((TextView) dialog.findViewById(names[i])).getText().toString());
         }
 
-        dialog.findViewById(Ids.app_icon_2).performClick();
+        dialog.findViewById(R.id.app_icon_2).performClick();
         assertEquals(Common.moreApps.get(1).getUrl(), nextStarted(activity).getDataString());
 
-        dialog.findViewById(Ids.exit_close).performClick();
+        dialog.findViewById(R.id.exit_close).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(Ids.exit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_button).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -189,10 +189,10 @@ public class StartActivityTest {
         StartActivity activity = start();
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
-        assertTrue(menu.findItem(Ids.menu_rate).isVisible());
-        assertFalse(menu.findItem(Ids.menu_privacy).isVisible());
+        assertTrue(menu.findItem(R.id.menu_rate).isVisible());
+        assertFalse(menu.findItem(R.id.menu_privacy).isVisible());
 
-        shadowOf(activity).clickMenuItem(Ids.menu_rate);
+        shadowOf(activity).clickMenuItem(R.id.menu_rate);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.multiplephotoblender",
                 nextStarted(activity).getDataString());
 
@@ -201,9 +201,9 @@ public class StartActivityTest {
         activity = start();
         menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
-        assertTrue(menu.findItem(Ids.menu_privacy).isVisible());
+        assertTrue(menu.findItem(R.id.menu_privacy).isVisible());
 
-        shadowOf(activity).clickMenuItem(Ids.menu_privacy);
+        shadowOf(activity).clickMenuItem(R.id.menu_privacy);
         assertEquals("Privacy options", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solvolor.multiplephotoblender.R;
 import com.solvolor.multiplephotoblender.utility.ColorPicker;
 
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import res.Ids;
 import util.Common;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class TextActivityTest {
         activity.colorLayout.getChildAt(2).performClick();
         assertEquals(Color.parseColor("#f47b1e"), activity.previewText.getCurrentTextColor());
 
-        shadowOf(activity).clickMenuItem(Ids.menu_done);
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Hello", shadowOf(activity).getResultIntent().getStringExtra("TADA"));
         assertEquals(Color.parseColor("#f47b1e"), Common.textColor);
@@ -88,7 +88,7 @@ public class TextActivityTest {
         TextActivity activity = start();
         activity.textInput.setText("Hello");
         activity.textInput.setText("");
-        shadowOf(activity).clickMenuItem(Ids.menu_done);
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("TADA"));
     }
 
