@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads SDK's full-screen content callback (adsdk.ScreenCallback is its renamed
- * part): b() when the ad is dismissed, e() when it is shown.
+ * part).
  */
 package adsdk;
 
@@ -9,11 +9,11 @@ import com.google.android.gms.ads.AdError;
 public abstract class ScreenCallback {
 
     /** The ad was dismissed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad was shown. */
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Glide (its AAR needs AndroidX parts that Maven Central does not serve), with the
- * calls this app makes: Glide.with(context).load(url).W(placeholder).k(error).into(imageView).
+ * calls this app makes: Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView).
  * The placeholder shows at once; the image is read from its URL off the main thread and shown,
  * or the error image when that fails.
  */
@@ -43,14 +43,12 @@ public final class Glide {
             return this;
         }
 
-        /** The placeholder image. */
-        public RequestBuilder W(int resourceId) {
+        public RequestBuilder placeholder(int resourceId) {
             placeholder = resourceId;
             return this;
         }
 
-        /** The error image. */
-        public RequestBuilder k(int resourceId) {
+        public RequestBuilder error(int resourceId) {
             error = resourceId;
             return this;
         }

@@ -55,7 +55,7 @@ public abstract class AdLoader
     /**
      * Get the {@link AdResponseInfo} for this interstitial.
      */
-    public abstract AdResponseInfo getController();
+    public abstract AdResponseInfo getResponseInfo();
 
     /**
      * Show the {@link AdLoader}.
@@ -70,5 +70,5 @@ public abstract class AdLoader
     /**
      * Set the {@link ScreenCallback} on this interstitial.
      */
-    public abstract void setCallback(final ScreenCallback callback);
+    public abstract void setFullScreenContentCallback(final ScreenCallback callback);
 }

@@ -86,14 +86,14 @@ public class AdLoaderTest {
 
         assertNull(callback.error);
         List<String> events = new ArrayList<>();
-        callback.ad.setCallback(new ScreenCallback() {
+        callback.ad.setFullScreenContentCallback(new ScreenCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 events.add("dismissed");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 events.add("shown");
             }
         });

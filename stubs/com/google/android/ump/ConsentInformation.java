@@ -23,7 +23,7 @@ public class ConsentInformation {
     /** Whether ads may be requested. */
     public boolean canRequestAds = true;
 
-    /** Whether UserMessagingPlatform.b shows the consent form. */
+    /** Whether UserMessagingPlatform.loadAndShowConsentFormIfRequired shows the consent form. */
     public boolean consentFormRequired = false;
 
     public PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus =
@@ -41,8 +41,7 @@ public class ConsentInformation {
         }
     }
 
-    /** Whether ads may be requested. */
-    public boolean c() {
+    public boolean canRequestAds() {
         return canRequestAds;
     }
 

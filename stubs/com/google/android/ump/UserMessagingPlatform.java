@@ -30,7 +30,7 @@ public final class UserMessagingPlatform {
     /**
      * Loads and shows the consent form when one is required, else calls back at once.
      */
-    public static void b(Activity activity, OnConsentFormDismissedListener listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
         ConsentInformation information = getConsentInformation(activity);
         if (information.consentFormRequired) {
             showForm(activity, "Consent", "This app shows ads. Do you agree to their use?", () -> {
@@ -45,7 +45,7 @@ public final class UserMessagingPlatform {
     /**
      * Shows the privacy options form.
      */
-    public static void c(Activity activity, OnConsentFormDismissedListener listener) {
+    public static void showPrivacyOptionsForm(Activity activity, OnConsentFormDismissedListener listener) {
         showForm(activity, "Privacy options", "Choose how this app may use your data for ads.",
                 () -> listener.onConsentFormDismissed(null));
     }

@@ -15,7 +15,7 @@ public final class AdSize {
     }
 
     /** An anchored adaptive banner of the given width: 50 dp high in the stand-in. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

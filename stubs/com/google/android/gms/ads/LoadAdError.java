@@ -9,8 +9,8 @@ public class LoadAdError extends AdError {
         super(code, message);
     }
 
-    /** The error as text. */
-    public String c() {
+    @Override
+    public String toString() {
         return "Code: " + code + ", Message: " + message;
     }
 }

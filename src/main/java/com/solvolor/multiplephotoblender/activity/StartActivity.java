@@ -112,7 +112,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
         // initAds ignores repeat calls, so reaching it here after onCreate already did has no
         // further effect.
-        if (consentInformation.c()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         }
         if (isConsentRequired()) {
@@ -124,7 +124,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void requestConsent() {
         // Passes onConsentUpdate as the callback, and its FormError argument may be null.
-        UserMessagingPlatform.b(this, this::onConsentUpdate);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, this::onConsentUpdate);
     }
 
     private static void logConsentError(FormError error) {
@@ -260,7 +260,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 
@@ -315,7 +315,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("StartActivity", loadAdError.c());
+                        Log.i("StartActivity", loadAdError.toString());
                         interstitialAd = null;
                     }
 
@@ -325,10 +325,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         // dialog falls back to opening BlendActivity.
                         interstitialAd = ad;
                         Log.i("StartActivity", "onAdLoaded");
-                        ad.setCallback(new FullScreenContentCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Continue to the blend screen once the ad is done.
                                 interstitialAd = null;
                                 Intent i = new Intent(StartActivity.this, BlendActivity.class);
@@ -344,7 +344,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -424,8 +424,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(0)).getIconUrl().trim())
-                        .W(R.drawable.placeholder)
-                        .k(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                         .into(imageIcon1);
                 // All four icons share one animation instance, so they pulse together.
                 imageIcon1.startAnimation(pulseAnimation);
@@ -445,8 +445,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(1)).getIconUrl().trim())
-                        .W(R.drawable.placeholder)
-                        .k(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                         .into(imageIcon2);
                 imageIcon2.startAnimation(pulseAnimation);
 
@@ -463,8 +463,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(2)).getIconUrl().trim())
-                        .W(R.drawable.placeholder)
-                        .k(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                         .into(imageIcon3);
                 imageIcon3.startAnimation(pulseAnimation);
 
@@ -482,8 +482,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Glide.with(getApplicationContext())
                         .load((Common.moreApps.get(3)).getIconUrl().trim())
-                        .W(R.drawable.placeholder)
-                        .k(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                         .into(imageIcon4);
                 imageIcon4.startAnimation(pulseAnimation);
 
@@ -597,7 +597,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // Also checked here, without waiting for the update callback, so ads can start at once.
         // adsStarted stops a second start from onConsentUpdate.
-        if (consentInformation.c()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         }
 
@@ -674,7 +674,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         if (id == R.id.menu_privacy) {
             // Opens the privacy options form. Errors are logged, and a null error is ignored.
-            UserMessagingPlatform.c(
+            UserMessagingPlatform.showPrivacyOptionsForm(
                     this,
                     StartActivity::logFormError
             );

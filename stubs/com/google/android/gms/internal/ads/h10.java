@@ -47,15 +47,15 @@ public final class h10 {
         private ScreenCallback callback;
 
         @Override
-        public AdResponseInfo getController() {
+        public AdResponseInfo getResponseInfo() {
             return new AdResponseInfo();
         }
 
         @Override
         public void show(Activity activity) {
             if (callback != null) {
-                callback.e();
-                callback.b();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         }
 
@@ -65,7 +65,7 @@ public final class h10 {
         }
 
         @Override
-        public void setCallback(ScreenCallback callback) {
+        public void setFullScreenContentCallback(ScreenCallback callback) {
             this.callback = callback;
         }
     }
