@@ -2,10 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.h10;
 import com.google.android.gms.internal.ads.o80;
-
-import adsdk.LoadRequest;
 
 /**
  * Holds the load arguments so the same load can run later on an executor thread.
@@ -16,11 +15,11 @@ public final class AdLoadTask implements Runnable
 
     public final String adUnitId;
 
-    public final LoadRequest request;
+    public final AdRequest request;
 
     public final LoadCallback callback;
 
-    public AdLoadTask(Context context, String adUnitId, LoadRequest adRequest, LoadCallback callback)
+    public AdLoadTask(Context context, String adUnitId, AdRequest adRequest, LoadCallback callback)
     {
         this.context = context;
         this.adUnitId = adUnitId;
@@ -35,7 +34,7 @@ public final class AdLoadTask implements Runnable
 
         final String adUnitId = this.adUnitId;
 
-        final LoadRequest adRequest = this.request;
+        final AdRequest adRequest = this.request;
 
         final LoadCallback callback = this.callback;
 

@@ -5,16 +5,15 @@ import common.Checks;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.internal.ads.h10;
 import com.google.android.gms.internal.ads.re0;
 import com.google.android.gms.internal.ads.st;
 import com.google.android.gms.internal.ads.zr;
 
 import adclient.ClientSettings;
-
-import adsdk.AdResponseInfo;
-import adsdk.LoadRequest;
-import adsdk.ScreenCallback;
 
 /**
  * Base class for loading and showing interstitial ads.
@@ -28,7 +27,7 @@ public abstract class AdLoader
     public static void load(
             final Context context,
             final String adUnitId,
-            final LoadRequest adRequest,
+            final AdRequest adRequest,
             final LoadCallback loadCallback)
     {
         // These checks throw before any work starts, and load must be called on the main thread.
@@ -53,9 +52,9 @@ public abstract class AdLoader
     }
 
     /**
-     * Get the {@link AdResponseInfo} for this interstitial.
+     * Get the {@link ResponseInfo} for this interstitial.
      */
-    public abstract AdResponseInfo getResponseInfo();
+    public abstract ResponseInfo getResponseInfo();
 
     /**
      * Show the {@link AdLoader}.
@@ -68,7 +67,7 @@ public abstract class AdLoader
     public abstract void setImmersiveMode(final boolean isImmersiveMode);
 
     /**
-     * Set the {@link ScreenCallback} on this interstitial.
+     * Set the {@link FullScreenContentCallback} on this interstitial.
      */
-    public abstract void setFullScreenContentCallback(final ScreenCallback callback);
+    public abstract void setFullScreenContentCallback(final FullScreenContentCallback callback);
 }

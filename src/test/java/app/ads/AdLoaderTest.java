@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.re0;
 import com.google.android.gms.internal.ads.st;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import adsdk.ScreenCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
@@ -86,7 +86,7 @@ public class AdLoaderTest {
 
         assertNull(callback.error);
         List<String> events = new ArrayList<>();
-        callback.ad.setFullScreenContentCallback(new ScreenCallback() {
+        callback.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 events.add("dismissed");

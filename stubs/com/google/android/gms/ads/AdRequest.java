@@ -1,11 +1,16 @@
 /*
- * Stand-in for the Mobile Ads SDK's AdRequest, the SDK's adsdk.LoadRequest under its public name.
+ * Stand-in for the Mobile Ads SDK's AdRequest: the data that a load hands to the loader.
  */
 package com.google.android.gms.ads;
 
-import adsdk.LoadRequest;
+import android.os.Bundle;
 
-public class AdRequest extends LoadRequest {
+public class AdRequest {
+    private final Bundle requestData = new Bundle();
+
+    public Bundle getRequestData() {
+        return requestData;
+    }
 
     public static final class Builder {
         public AdRequest build() {

@@ -1,10 +1,18 @@
 /*
- * Stand-in for the Mobile Ads SDK's FullScreenContentCallback, the SDK's adsdk.ScreenCallback
- * under its public name.
+ * Stand-in for the Mobile Ads SDK's FullScreenContentCallback.
  */
 package com.google.android.gms.ads;
 
-import adsdk.ScreenCallback;
+public abstract class FullScreenContentCallback {
 
-public abstract class FullScreenContentCallback extends ScreenCallback {
+    /** The ad was dismissed. */
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    /** The ad was shown. */
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
 }

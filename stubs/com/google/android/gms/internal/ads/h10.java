@@ -12,11 +12,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adsdk.AdResponseInfo;
-import adsdk.ScreenCallback;
 import app.ads.LoadCallback;
 
 public final class h10 {
@@ -44,11 +44,11 @@ public final class h10 {
 
     /** A stand-in interstitial: show reports shown, then dismissed. */
     static final class Interstitial extends InterstitialAd {
-        private ScreenCallback callback;
+        private FullScreenContentCallback callback;
 
         @Override
-        public AdResponseInfo getResponseInfo() {
-            return new AdResponseInfo();
+        public ResponseInfo getResponseInfo() {
+            return new ResponseInfo();
         }
 
         @Override
@@ -65,7 +65,7 @@ public final class h10 {
         }
 
         @Override
-        public void setFullScreenContentCallback(ScreenCallback callback) {
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             this.callback = callback;
         }
     }

@@ -1,7 +1,0 @@
-/*
- * Stand-in for the ads SDK's response info (adsdk.AdResponseInfo is its renamed part).
- */
-package adsdk;
-
-public final class AdResponseInfo {
-}
