@@ -30,19 +30,11 @@ public final class AdLoadTask implements Runnable
     @Override
     public final void run()
     {
-        Context context = this.context;
-
-        final String adUnitId = this.adUnitId;
-
-        final AdRequest adRequest = this.request;
-
-        final LoadCallback callback = this.callback;
-
         // Only IllegalStateException is caught and handed to o80 with the label
         // "InterstitialAd.load". Other exceptions reach the executor.
         try
         {
-            new h10(context, adUnitId).f(adRequest.getRequestData(), callback);
+            new h10(context, adUnitId).f(request.getRequestData(), callback);
         } catch (IllegalStateException e)
         {
             o80.c(context).a(e, "InterstitialAd.load");

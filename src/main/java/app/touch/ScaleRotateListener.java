@@ -27,10 +27,10 @@ public abstract class ScaleRotateListener implements View.OnTouchListener {
     private float lastTouchX;
     private float lastTouchY;
     /**
-     * -1 means no pointer is tracked. findPointerIndex then returns -1, so ACTION_MOVE does
-     * nothing.
+     * INVALID_POINTER_ID means no pointer is tracked. findPointerIndex then returns -1, so
+     * ACTION_MOVE does nothing.
      */
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     private TransformGestureDetector gestureDetector = new TransformGestureDetector(new TransformGestureDetector.Listener() {
         private MyPoint previousPoint = new MyPoint();
@@ -178,12 +178,12 @@ public abstract class ScaleRotateListener implements View.OnTouchListener {
                 }
 
                 case MotionEvent.ACTION_UP: {
-                    activePointerId = -1;
+                    activePointerId = MotionEvent.INVALID_POINTER_ID;
                     break;
                 }
 
                 case MotionEvent.ACTION_CANCEL: {
-                    activePointerId = -1;
+                    activePointerId = MotionEvent.INVALID_POINTER_ID;
                     break;
                 }
 

@@ -167,7 +167,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     public static String[] getStoragePermissions() {
         String readPermission=android.os.Build.VERSION.SDK_INT
-                >= 33 ? mediaImagesPermission : storagePermission;
+                >= android.os.Build.VERSION_CODES.TIRAMISU ? mediaImagesPermission : storagePermission;
         return new String[] {readPermission};
     }
 
@@ -230,7 +230,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private boolean hasStoragePermission() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 
             return ContextCompat.checkSelfPermission(this, mediaImagesPermission) == PackageManager.PERMISSION_GRANTED;
 
@@ -371,16 +371,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.exit_dialog);
 
-            RelativeLayout dialogLayout = (RelativeLayout) dialog.findViewById(R.id.exit_dialog_layout);
+            RelativeLayout dialogLayout = dialog.findViewById(R.id.exit_dialog_layout);
 
             dialogLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             dialogLayout.getLayoutParams().height = screenHeight - (screenHeight / 5);
 
-            RelativeLayout headerLayout = (RelativeLayout) dialog.findViewById(R.id.exit_header);
+            RelativeLayout headerLayout = dialog.findViewById(R.id.exit_header);
             headerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             headerLayout.getLayoutParams().height = screenWidth / 7;
 
-            RelativeLayout closeButton = (RelativeLayout) dialog.findViewById(R.id.exit_close);
+            RelativeLayout closeButton = dialog.findViewById(R.id.exit_close);
             closeButton.getLayoutParams().width = screenWidth / 7;
             closeButton.getLayoutParams().height = screenWidth / 7;
 
@@ -392,30 +392,30 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
             });
 
-            RelativeLayout footerLayout = (RelativeLayout) dialog.findViewById(R.id.exit_apps_layout);
+            RelativeLayout footerLayout = dialog.findViewById(R.id.exit_apps_layout);
             footerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             footerLayout.getLayoutParams().height = screenHeight / 2;
 
-            ImageView imageIcon1 = (ImageView) dialog.findViewById(R.id.app_icon_1);
+            ImageView imageIcon1 = dialog.findViewById(R.id.app_icon_1);
             imageIcon1.getLayoutParams().width = screenWidth / 3;
             imageIcon1.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon2 = (ImageView) dialog.findViewById(R.id.app_icon_2);
+            ImageView imageIcon2 = dialog.findViewById(R.id.app_icon_2);
             imageIcon2.getLayoutParams().width = screenWidth / 3;
             imageIcon2.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon3 = (ImageView) dialog.findViewById(R.id.app_icon_3);
+            ImageView imageIcon3 = dialog.findViewById(R.id.app_icon_3);
             imageIcon3.getLayoutParams().width = screenWidth / 3;
             imageIcon3.getLayoutParams().height = screenWidth / 3;
 
-            ImageView imageIcon4 = (ImageView) dialog.findViewById(R.id.app_icon_4);
+            ImageView imageIcon4 = dialog.findViewById(R.id.app_icon_4);
             imageIcon4.getLayoutParams().width = screenWidth / 3;
             imageIcon4.getLayoutParams().height = screenWidth / 3;
 
-            TextView adxTextView1 = (TextView) dialog.findViewById(R.id.app_name_1);
-            TextView adxTextView2 = (TextView) dialog.findViewById(R.id.app_name_2);
-            TextView adxTextView3 = (TextView) dialog.findViewById(R.id.app_name_3);
-            TextView adxTextView4 = (TextView) dialog.findViewById(R.id.app_name_4);
+            TextView adxTextView1 = dialog.findViewById(R.id.app_name_1);
+            TextView adxTextView2 = dialog.findViewById(R.id.app_name_2);
+            TextView adxTextView3 = dialog.findViewById(R.id.app_name_3);
+            TextView adxTextView4 = dialog.findViewById(R.id.app_name_4);
 
             // Fills the four promo slots only when at least four entries exist. With fewer, the
             // icons keep the layout's content and have no click action, and entries beyond the
@@ -498,11 +498,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 });
             }
 
-            RelativeLayout ratingLayout = (RelativeLayout) dialog.findViewById(R.id.exit_footer);
+            RelativeLayout ratingLayout = dialog.findViewById(R.id.exit_footer);
             ratingLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
             ratingLayout.getLayoutParams().height = screenWidth / 4;
 
-            RelativeLayout exitButton = (RelativeLayout) dialog.findViewById(R.id.exit_button);
+            RelativeLayout exitButton = dialog.findViewById(R.id.exit_button);
             exitButton.getLayoutParams().width = screenWidth / 2;
             exitButton.getLayoutParams().height = screenWidth / 6;
 
@@ -651,7 +651,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (!showMenuItems) {
 
             for (int i = 0; i < menu.size(); i++) {
-                MenuItem menuItem = (MenuItem) menu.getItem(i);
+                MenuItem menuItem = menu.getItem(i);
                 menuItem.setVisible(true);
             } }
 

@@ -103,7 +103,7 @@ public class TextActivity extends AppCompatActivity {
             View rowView = inflater.inflate(R.layout.list_item, null);
 
 
-            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(R.id.item_background);
+            RelativeLayout backLayout = rowView.findViewById(R.id.item_background);
             RelativeLayout.LayoutParams linLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Row height is a twelfth of the screen height, e.g. 160 px on a 1920 px screen.
             linLayoutParam.height = screenHeight/12;
@@ -111,7 +111,7 @@ public class TextActivity extends AppCompatActivity {
 
             backLayout.setLayoutParams(linLayoutParam);
 
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.item_title);
+            TextView txtTitle = rowView.findViewById(R.id.item_title);
 
             txtTitle.setText("ABC");
 
@@ -163,7 +163,7 @@ public class TextActivity extends AppCompatActivity {
 
             View rowView = inflater.inflate(R.layout.list_item, null);
 
-            RelativeLayout backLayout = (RelativeLayout) rowView.findViewById(R.id.item_background);
+            RelativeLayout backLayout = rowView.findViewById(R.id.item_background);
 
             RelativeLayout.LayoutParams linLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             linLayoutParam.width = screenHeight/12;
@@ -172,7 +172,7 @@ public class TextActivity extends AppCompatActivity {
 
             backLayout.setLayoutParams(linLayoutParam);
 
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.item_title);
+            TextView txtTitle = rowView.findViewById(R.id.item_title);
 
             txtTitle.setVisibility(View.GONE);
 

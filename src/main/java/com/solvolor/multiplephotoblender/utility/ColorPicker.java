@@ -79,7 +79,7 @@ public class ColorPicker extends View {
 		// White at the center fades to transparent at the rim, giving saturation 0 in the middle
 		// and 1 at saturationRadius.
 		RadialGradient radialGradient = new RadialGradient(w/2, h/2, 
-		saturationRadius,0xFFFFFFFF, 0x00FFFFFF, Shader.TileMode.CLAMP);
+		saturationRadius,Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
 		ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.SRC_OVER);
 		colorWheelPaint.setShader(composeShader);
 		new Canvas(bitmap).drawCircle(w/2, h/2, (float)saturationRadius, colorWheelPaint);
@@ -116,7 +116,7 @@ public class ColorPicker extends View {
 		
 		trianglePaint.setStyle(Paint.Style.STROKE);
 		trianglePaint.setStrokeJoin(Paint.Join.ROUND);
-		trianglePaint.setColor(0xFF000000);
+		trianglePaint.setColor(Color.BLACK);
 		canvas.drawPath(trianglePath, trianglePaint);
 	}
 

@@ -76,7 +76,6 @@ public class ErasableView extends ImageView implements View.OnTouchListener
 
 	private int dpToPx(Context context, int dp) {
 
-		context.getResources();
 		// Uses the system display density: 18 dp at density 2 gives 36 px.
 		return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	}
@@ -207,7 +206,7 @@ public class ErasableView extends ImageView implements View.OnTouchListener
 				savedPaths.add(curIndex + 1,new Path(currentPath));
 				// The width is recorded in dp as it was for this stroke, since curDist may change
 				// later.
-				strokeWidths.add(curIndex + 1,(Integer)curDist);
+				strokeWidths.add(curIndex + 1,curDist);
 
 				currentPath.reset();
 				curIndex++;
@@ -226,7 +225,7 @@ public class ErasableView extends ImageView implements View.OnTouchListener
 
 	public void setCurDist(int dp) {
 		// Takes effect at the next ACTION_DOWN.
-		curDist = (int) dp;
+		curDist = dp;
 	}
 
 	@Override
