@@ -99,7 +99,7 @@ public class TransformGestureDetector {
      * The vector from the first pointer to the second, as a new object at each call, since
      * MyPoint.angleBetween normalizes its arguments in place.
      */
-    public MyPoint getFocusPoint() {
+    public MyPoint getSpanVector() {
         MyPoint point = new MyPoint();
         point.set(vectorX, vectorY);
         return point;

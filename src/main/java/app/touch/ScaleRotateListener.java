@@ -33,7 +33,7 @@ public abstract class ScaleRotateListener implements View.OnTouchListener {
     private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     private TransformGestureDetector gestureDetector = new TransformGestureDetector(new TransformGestureDetector.Listener() {
-        private MyPoint previousPoint = new MyPoint();
+        private MyPoint previousSpanVector = new MyPoint();
         // Set once per gesture in onScaleBegin and never moved. They are the pivot and also the
         // origin of the translate delta.
         private float startX, startY;
@@ -42,7 +42,7 @@ public abstract class ScaleRotateListener implements View.OnTouchListener {
         public boolean onScaleBegin(View view, TransformGestureDetector detector) {
             startX = detector.getFocusX();
             startY = detector.getFocusY();
-            previousPoint.set(detector.getFocusPoint());
+            previousSpanVector.set(detector.getSpanVector());
             return true;
         }
 
@@ -56,7 +56,7 @@ public abstract class ScaleRotateListener implements View.OnTouchListener {
             // Slot order is rotation, scale, dx, dy, pivotX, pivotY, minScale, maxScale, and
             // applyTransform reads these indexes, so both must change together.
             applyTransform(view, new float[]{
-                    rotateEnabled ? MyPoint.angleBetween(previousPoint, detector.getFocusPoint()) : 0,//rotation
+                    rotateEnabled ? MyPoint.angleBetween(previousSpanVector, detector.getSpanVector()) : 0,//rotation
                     scaleEnabled ? detector.getScaleFactor() : 1,//scale
                     translateEnabled ? detector.getFocusX() - startX : 0,//translate moveX
                     translateEnabled ? detector.getFocusY() - startY : 0,//translate moveY

@@ -73,7 +73,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     RelativeLayout blendButton;
     RelativeLayout savedButton;
-    RelativeLayout rateButton;
+    RelativeLayout moreAppsButton;
 
 
     private Animation pulseAnimation;
@@ -100,7 +100,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * Read by onCreateOptionsMenu. It is set false only in onConsentUpdate, which then calls
      * invalidateOptionsMenu so the menu is inflated again.
      */
-    private boolean showMenuItems = true;
+    private boolean menuItemsHidden = true;
 
     /**
      * Runs once the consent update has finished. A form error is logged but does not stop the
@@ -115,8 +115,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (consentInformation.canRequestAds()) {
             initAds();
         }
-        if (isConsentRequired()) {
-            showMenuItems = false;
+        if (isPrivacyOptionsRequired()) {
+            menuItemsHidden = false;
             invalidateOptionsMenu();
         }
     }
@@ -392,9 +392,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
             });
 
-            RelativeLayout footerLayout = dialog.findViewById(R.id.exit_apps_layout);
-            footerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
-            footerLayout.getLayoutParams().height = screenHeight / 2;
+            RelativeLayout appsLayout = dialog.findViewById(R.id.exit_apps_layout);
+            appsLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
+            appsLayout.getLayoutParams().height = screenHeight / 2;
 
             ImageView imageIcon1 = dialog.findViewById(R.id.app_icon_1);
             imageIcon1.getLayoutParams().width = screenWidth / 3;
@@ -412,10 +412,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             imageIcon4.getLayoutParams().width = screenWidth / 3;
             imageIcon4.getLayoutParams().height = screenWidth / 3;
 
-            TextView adxTextView1 = dialog.findViewById(R.id.app_name_1);
-            TextView adxTextView2 = dialog.findViewById(R.id.app_name_2);
-            TextView adxTextView3 = dialog.findViewById(R.id.app_name_3);
-            TextView adxTextView4 = dialog.findViewById(R.id.app_name_4);
+            TextView appNameView1 = dialog.findViewById(R.id.app_name_1);
+            TextView appNameView2 = dialog.findViewById(R.id.app_name_2);
+            TextView appNameView3 = dialog.findViewById(R.id.app_name_3);
+            TextView appNameView4 = dialog.findViewById(R.id.app_name_4);
 
             // Fills the four promo slots only when at least four entries exist. With fewer, the
             // icons keep the layout's content and have no click action, and entries beyond the
@@ -430,7 +430,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 // All four icons share one animation instance, so they pulse together.
                 imageIcon1.startAnimation(pulseAnimation);
 
-                adxTextView1.setText("" + (Common.moreApps.get(0)).getName());
+                appNameView1.setText("" + (Common.moreApps.get(0)).getName());
 
                 imageIcon1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -450,7 +450,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         .into(imageIcon2);
                 imageIcon2.startAnimation(pulseAnimation);
 
-                adxTextView2.setText("" + (Common.moreApps.get(1)).getName());
+                appNameView2.setText("" + (Common.moreApps.get(1)).getName());
 
                 imageIcon2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -468,7 +468,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         .into(imageIcon3);
                 imageIcon3.startAnimation(pulseAnimation);
 
-                adxTextView3.setText("" +(Common.moreApps.get(2)).getName());
+                appNameView3.setText("" +(Common.moreApps.get(2)).getName());
 
 
                 imageIcon3.setOnClickListener(new View.OnClickListener() {
@@ -487,7 +487,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         .into(imageIcon4);
                 imageIcon4.startAnimation(pulseAnimation);
 
-                adxTextView4.setText("" + (Common.moreApps.get(3)).getName());
+                appNameView4.setText("" + (Common.moreApps.get(3)).getName());
 
                 imageIcon4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -498,9 +498,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 });
             }
 
-            RelativeLayout ratingLayout = dialog.findViewById(R.id.exit_footer);
-            ratingLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
-            ratingLayout.getLayoutParams().height = screenWidth / 4;
+            RelativeLayout footerLayout = dialog.findViewById(R.id.exit_footer);
+            footerLayout.getLayoutParams().width = screenWidth - (screenWidth / 10);
+            footerLayout.getLayoutParams().height = screenWidth / 4;
 
             RelativeLayout exitButton = dialog.findViewById(R.id.exit_button);
             exitButton.getLayoutParams().width = screenWidth / 2;
@@ -546,7 +546,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             startActivity(i);
         }
 
-        if (v==rateButton){
+        if (v==moreAppsButton){
             // A market: URI has no handler when no store app is installed. startActivity then
             // throws, and a toast is shown instead.
             try {
@@ -634,11 +634,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         savedButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
         savedButton.setOnClickListener(this);
 
-        rateButton = findViewById(R.id.more_apps_button);
+        moreAppsButton = findViewById(R.id.more_apps_button);
 
-        rateButton.getLayoutParams().width = screenWidth;
-        rateButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
-        rateButton.setOnClickListener(this);
+        moreAppsButton.getLayoutParams().width = screenWidth;
+        moreAppsButton.getLayoutParams().height = (screenHeight - (screenHeight/4))/3;
+        moreAppsButton.setOnClickListener(this);
 
     }
 
@@ -648,7 +648,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         getMenuInflater().inflate(R.menu.menu_start, menu);
 
-        if (!showMenuItems) {
+        if (!menuItemsHidden) {
 
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem menuItem = menu.getItem(i);
@@ -715,7 +715,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * True only when the privacy options requirement status is REQUIRED, so any other status gives
      * false.
      */
-    public boolean isConsentRequired() {
+    public boolean isPrivacyOptionsRequired() {
         return consentInformation.getPrivacyOptionsRequirementStatus()
                 == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }

@@ -43,7 +43,7 @@ public class ColorPicker extends View {
 
 	private Paint colorWheelPaint;
 	private Bitmap wheelBitmap;
-	private Paint saturationPaint;
+	private Paint valuePaint;
 	private Paint centerPaint;
 	private Paint linePaint;
 	private Paint markerPaint;
@@ -51,7 +51,7 @@ public class ColorPicker extends View {
 	private RectF thumbRect;
 	private RectF outerRect;
 	private RectF innerRect;
-	private Path outerRingPath, saturationPath, trianglePath;
+	private Path outerRingPath, valuePath, trianglePath;
 	private Matrix rotationMatrix;
 	
 	public ColorPicker(Context context, AttributeSet attrs, int defStyle)
@@ -137,14 +137,14 @@ public class ColorPicker extends View {
 		colorWheelPaint.setAntiAlias(true);
 		colorWheelPaint.setDither(true);
 		
-		saturationPaint = new Paint();
-		saturationPaint.setAntiAlias(true);
-		saturationPaint.setDither(true);
+		valuePaint = new Paint();
+		valuePaint.setAntiAlias(true);
+		valuePaint.setDither(true);
 		
 		centerPaint = new Paint();
 		centerPaint.setAntiAlias(true);
 		outerRingPath = new Path();
-		saturationPath = new Path();
+		valuePath = new Path();
 		trianglePath = new Path();
 		outerRect = new RectF();
 		innerRect = new RectF();
@@ -172,8 +172,8 @@ public class ColorPicker extends View {
 		int[] colors = new int[] {Color.BLACK, Color.HSVToColor(tempHSV), Color.WHITE};
 		Shader s = new SweepGradient((float)cx, (float)cy, colors, null);
 		s.setLocalMatrix(rotationMatrix);
-		saturationPaint.setShader(s);
-		canvas.drawPath(saturationPath, saturationPaint);
+		valuePaint.setShader(s);
+		canvas.drawPath(valuePath, valuePaint);
 		
 		float angle = (float)Math.toRadians(hsvColor[0]);
 		// Negated because hue is the touch angle plus 180 degrees; this puts the marker back under
@@ -189,11 +189,11 @@ public class ColorPicker extends View {
 		
 		// An inverted-value gray keeps the line visible against the ring.
 		linePaint.setColor(Color.HSVToColor(new float[] { 0, 0, 1 - hsvColor[2]}));
-		double coli = Math.PI * (hsvColor[2]-0.5f);
-		float colx = (float) Math.cos(coli);
-		float coly = (float) Math.sin(coli);
-		canvas.drawLine(cx+(innerRadius*colx), cy+(innerRadius*coly),
-				cx+(outerRadius*colx), cy+(outerRadius*coly), linePaint);
+		double valueAngle = Math.PI * (hsvColor[2]-0.5f);
+		float valueX = (float) Math.cos(valueAngle);
+		float valueY = (float) Math.sin(valueAngle);
+		canvas.drawLine(cx+(innerRadius*valueX), cy+(innerRadius*valueY),
+				cx+(outerRadius*valueX), cy+(outerRadius*valueY), linePaint);
 		
 		// 4 * w / 100 is 0 for views narrower than 25 px, leaving no room for the pointer.
 		if(triangleGap>0)
@@ -253,14 +253,14 @@ public class ColorPicker extends View {
 		rotationMatrix = new Matrix();
 		// SweepGradient begins at 3 o'clock; rotating 270 degrees moves its start to 12 o'clock.
 		rotationMatrix.preRotate(270, cx, cy);
-		// Left half ring for the current color; saturationPath below is the right half for the
+		// Left half ring for the current color; valuePath below is the right half for the
 		// value gradient.
 		outerRingPath.reset();
-		saturationPath.reset();
+		valuePath.reset();
 		outerRingPath.arcTo(outerRect, 270, -180);
 		outerRingPath.arcTo(innerRect, 90, 180);
-		saturationPath.arcTo(outerRect, 270, 180);
-		saturationPath.arcTo(innerRect, 90, -180);
+		valuePath.arcTo(outerRect, 270, 180);
+		valuePath.arcTo(innerRect, 90, -180);
 	}
 
 	public boolean onTouchEvent(MotionEvent event)

@@ -69,7 +69,7 @@ public class StartActivityTest {
         int buttonHeight = (activity.screenHeight - activity.screenHeight / 4) / 3;
         assertEquals(buttonHeight, activity.blendButton.getLayoutParams().height);
         assertEquals(buttonHeight, activity.savedButton.getLayoutParams().height);
-        assertEquals(buttonHeight, activity.rateButton.getLayoutParams().height);
+        assertEquals(buttonHeight, activity.moreAppsButton.getLayoutParams().height);
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
@@ -140,11 +140,11 @@ public class StartActivityTest {
     public void moreAppsOpensTheStoreSearchOrToastsWithoutAStore() {
         StartActivity activity = start();
 
-        activity.rateButton.performClick();
+        activity.moreAppsButton.performClick();
         assertEquals("market://search?q=pub:Example+Studio", nextStarted(activity).getDataString());
 
         shadowOf(app).checkActivities(true);
-        activity.rateButton.performClick();
+        activity.moreAppsButton.performClick();
         assertEquals("Not Available!", ShadowToast.getTextOfLatestToast());
     }
 
